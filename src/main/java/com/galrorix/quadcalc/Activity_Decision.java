@@ -176,12 +176,13 @@ public class Activity_Decision extends ActionBarActivity {
                    + df.format(x1));
             findViewById(R.id.textViewAnswer_1).setVisibility(View.GONE);
 
+            // The reduced fraction is shown only for whole a and b, as on the calculator. For
+            // example, b = -4 and a = 2 give -b/2a = 4/4, which reduces to 1/1 and hides the
+            // fraction row.
+            if (coefficientA % 1 == 0 && coefficientB % 1 == 0) {
             findViewById(R.id.linear_Layout_1).setVisibility(View.VISIBLE);
             findViewById(R.id.__1).setVisibility(View.VISIBLE);
 
-            // Casting to int truncates toward zero, so this reduced fraction is only exact for
-            // whole coefficients. For example, b = -4 and a = 2 give -b/2a = 4/4, which reduces to
-            // 1/1 and hides the fraction row; b = 2.5 is cut to 2 before reducing.
             int tempA = (int) ((-1) * coefficientB);
             int tempB = (int) (2 * coefficientA);
             int razn;
@@ -226,6 +227,7 @@ public class Activity_Decision extends ActionBarActivity {
                     findViewById(R.id.__1).setVisibility(View.GONE);
                 }
             }
+            }
 
         } else if (discriminant > 0) {
             findViewById(R.id.textView8).setVisibility(View.VISIBLE);
@@ -248,10 +250,10 @@ public class Activity_Decision extends ActionBarActivity {
             ((TextView) findViewById(R.id.step3_2)).setText("2 \u00b7 "+(coefficientA < 0 ? "(" : "")+df.format(coefficientA)+(coefficientA < 0 ? ")" : ""));
 
             ((TextView) findViewById(R.id.step3_3)).setText("= " + df.format(x2));
-            // Only a whole square root of D lets -b ± √D be handled as an integer numerator for
+            // Only whole a, b and √D let -b ± √D be handled as an integer numerator for
             // the reduced-fraction rows. For example, D = 25 passes and D = 2 skips straight to
             // the decimal answers.
-            if (Math.sqrt(discriminant)%1 == 0) {
+            if (Math.sqrt(discriminant)%1 == 0 && coefficientA % 1 == 0 && coefficientB % 1 == 0) {
                 findViewById(R.id.linear_Layout_2).setVisibility(View.VISIBLE);
                 findViewById(R.id.linear_Layout_2_2).setVisibility(View.VISIBLE);
                 findViewById(R.id.linear_Layout_3).setVisibility(View.VISIBLE);
@@ -262,8 +264,7 @@ public class Activity_Decision extends ActionBarActivity {
                 findViewById(R.id.__3_2).setVisibility(View.VISIBLE);
 
                 // The numerator and denominator of x1 are reduced by their GCD, just as in the D
-                // == 0 branch. The same caveats apply: truncation for non-whole b or a, and a zero
-                // divisor when both parts are 0, which happens when -b + √D is 0 and a is 0.
+                // == 0 branch.
                 int tempA = (int) (-1 * coefficientB + Math.sqrt(discriminant));
                 int tempB = (int) (2 * coefficientA);
                 int razn, a, b;
