@@ -196,9 +196,8 @@ public class Activity_Decision extends ActionBarActivity {
                     a = a - b;
                 else b = b - a;
             // Euclid by subtraction leaves a == b at the GCD, or one side at 0 with the GCD in the
-            // other, so the larger of the two is the divisor. If both inputs are 0, razn is 0 and
-            // the next division throws ArithmeticException; with a = 0 and b = 0 this happens
-            // whenever coefficientB is 0 and the discriminant is 0.
+            // other, so the larger of the two is the divisor. It is never 0, as 2a is whole and
+            // not 0 here.
             razn = (a > b) ? a : b;
             tempA /= razn;
             tempB /= razn;
@@ -352,23 +351,23 @@ public class Activity_Decision extends ActionBarActivity {
                 ((TextView) findViewById(R.id.step4_3)).setText("= "
                         + df.format(-coefficientB/(2*coefficientA))
                         + (Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA) > 0 ? " + " : " - ")
-                        + (Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA) != 1 ? df.format(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA))) : "")
+                        + (Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA)) != 1 ? df.format(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA))) : "")
                         + ("i"));
                 ((TextView) findViewById(R.id.step5_3)).setText("= "
                         + df.format(-coefficientB/(2*coefficientA))
                         + (Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA) > 0 ? " - " : " + ")
-                        + (Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA) != 1 ? df.format(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA))) : "")
+                        + (Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA)) != 1 ? df.format(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA))) : "")
                         + ("i"));
 
                 ((TextView) findViewById(R.id.textViewAnswer_1)).setText(TextUtils.concat(getResources().getText(R.string.x_1),
                         " " + df.format(-coefficientB/(2*coefficientA))
                                 + (Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA) > 0 ? " + " : " - ")
-                                + (Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA) != 1 ? df.format(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA))) : "")
+                                + (Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA)) != 1 ? df.format(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA))) : "")
                                 + ("i")));
                 ((TextView) findViewById(R.id.textViewAnswer_2)).setText(TextUtils.concat(getResources().getText(R.string.x_2),
                         " " + df.format(-coefficientB/(2*coefficientA))
                                 + (Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA) > 0 ? " - " : " + ")
-                                + (Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA) != 1 ? df.format(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA))) : "")
+                                + (Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA)) != 1 ? df.format(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA))) : "")
                                 + ("i")));
 
             } else {

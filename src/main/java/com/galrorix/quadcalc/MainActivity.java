@@ -446,14 +446,14 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 								String.valueOf(
 										new StringBuilder().append(df.format(-coefficientB / (2 * coefficientA)))
 										.append((Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA)) > 0 ? " + " : " - ")
-										.append((Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA)) != 1 ? df.format(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA))) : "")
+										.append(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA)) != 1 ? df.format(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA))) : "")
 										.append("i")));
 						// The sign is the reverse of root1's, which gives the complex conjugate.
 						answer3_3.setText(
 								String.valueOf(
 										new StringBuilder().append(df.format(-coefficientB / (2 * coefficientA)))
 										.append((Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA)) > 0 ? " - " : " + ")
-										.append((Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA)) != 1 ? df.format(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA))) : "")
+										.append(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA)) != 1 ? df.format(Math.abs(Math.sqrt(Math.abs(discriminant)) / (2 * coefficientA))) : "")
 										.append("i")));
 										
 					} else {
@@ -803,7 +803,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 			qShowToast(getResources().getString(R.string.error_3) + " " + (v == editTextA ? "a" : (v == editTextB ? "b" : "c")));
 			v.requestFocus();
 			ret = false;
-		} else if (((EditText) v).length() == 1 && (((EditText) v).getText().toString().contains("-") || (((EditText) v).getText().toString().contains(".")))) {
+		} else if ((((EditText) v).length() == 1 && (((EditText) v).getText().toString().contains("-") || (((EditText) v).getText().toString().contains("."))))
+				|| ((EditText) v).getText().toString().equals("-.") || ((EditText) v).getText().toString().startsWith("-/")) {
+			// A lone sign or point holds no number, nor do "-." and a sign before the slash, as in "-/3".
 			qShowToast(getResources().getString(R.string.error_3) + " " + (v == editTextA ? "a" : (v == editTextB ? "b" : "c")));
 			v.requestFocus();
 			ret = false;
@@ -971,6 +973,12 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 		// appears only if loading already finished.
 		super.onBackPressed();
 		displayInterstitial();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		prefs.unregisterOnSharedPreferenceChangeListener(MainActivity.this);
 	}
 
 	public void mSendMail(){

@@ -264,6 +264,8 @@ public class MainActivityTest {
 				{"", "1", "1", errorFor("a")},
 				{"1", "-", "1", errorFor("b")},
 				{"1", "1", ".", errorFor("c")},
+				{"1", "-.", "1", errorFor("b")},
+				{"-/3", "1", "1", errorFor("a")},
 				{"1", "1", "0", errorFor("c")},
 				{"1", "0/4", "1", errorFor("b")},
 				{"/2", "1", "1", activity.getString(R.string.error_1_1)},
