@@ -185,7 +185,7 @@ public class Activity_Decision extends ActionBarActivity {
 
             int tempA = (int) ((-1) * coefficientB);
             int tempB = (int) (2 * coefficientA);
-            int razn;
+            int gcd;
             //вычисляем наибольший общий делитель (НОД)
             int a = Math.abs(tempA), b = Math.abs(tempB);
             // Subtraction-based GCD: for 6 and 4 it steps 6,4 -> 2,4 -> 2,2 and stops at 2. It
@@ -198,9 +198,9 @@ public class Activity_Decision extends ActionBarActivity {
             // Euclid by subtraction leaves a == b at the GCD, or one side at 0 with the GCD in the
             // other, so the larger of the two is the divisor. It is never 0, as 2a is whole and
             // not 0 here.
-            razn = (a > b) ? a : b;
-            tempA /= razn;
-            tempB /= razn;
+            gcd = (a > b) ? a : b;
+            tempA /= gcd;
+            tempB /= gcd;
             // Improper fraction: show the whole part from integer division, then the remainder
             // over the denominator as a mixed number. For example, 7/2 shows "= 3" and 1/2. If the
             // remainder is 0 the quotient alone is the answer, so the fraction rows are hidden.
@@ -266,7 +266,7 @@ public class Activity_Decision extends ActionBarActivity {
                 // == 0 branch.
                 int tempA = (int) (-1 * coefficientB + Math.sqrt(discriminant));
                 int tempB = (int) (2 * coefficientA);
-                int razn, a, b;
+                int gcd, a, b;
                 //вычисляем наибольший общий делитель (НОД)
                 a = Math.abs(tempA);
                 b = Math.abs(tempB);
@@ -274,9 +274,9 @@ public class Activity_Decision extends ActionBarActivity {
                     if (a >= b)
                         a = a - b;
                     else b = b - a;
-                razn = (a > b) ? a : b;
-                tempA /= razn;
-                tempB /= razn;
+                gcd = (a > b) ? a : b;
+                tempA /= gcd;
+                tempB /= gcd;
                 if (Math.abs(tempA) > Math.abs(tempB)) {
                     ((TextView) findViewById(R.id.__2_2)).setText("= " + String.valueOf(tempA / tempB));
                     if (Math.abs(tempA % tempB) == 0) {
@@ -307,10 +307,10 @@ public class Activity_Decision extends ActionBarActivity {
                     if (a >= b)
                         a = a - b;
                     else b = b - a;
-                razn = (a > b) ? a : b;
+                gcd = (a > b) ? a : b;
 
-                tempA /= razn;
-                tempB /= razn;
+                tempA /= gcd;
+                tempB /= gcd;
                 if (Math.abs(tempA) > Math.abs(tempB)) {
                     ((TextView) findViewById(R.id.__3_2)).setText("= " + String.valueOf(tempA / tempB));
                     if (Math.abs(tempA % tempB) == 0) {

@@ -350,16 +350,16 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 						{
 							int tempA = (int) (-coefficientB + Math.sqrt(discriminant));
 							int tempB = (int)(2 * coefficientA); 
-							int _a = Math.abs(tempA);
-							int _b = Math.abs(tempB); // Найти НОД
-							while (_a != _b) if (_a >= _b) _a = _a - _b; else _b = _b - _a;
-							int _c;
-							if (_a > _b) _c = _a; else _c = _b;
+							int a = Math.abs(tempA);
+							int b = Math.abs(tempB); // Найти НОД
+							while (a != b) if (a >= b) a = a - b; else b = b - a;
+							int gcd;
+							if (a > b) gcd = a; else gcd = b;
 							// After division the fraction is in lowest terms, and tempB keeps the
 							// sign of a. Example: a=1, b=-3, c=2 gives D=1 and root1 = 4/2, which
 							// becomes 2/1.
-							tempA = tempA / _c;
-							tempB = tempB / _c;
+							tempA = tempA / gcd;
+							tempB = tempB / gcd;
 																					
 							// When the numerator is larger, integer division gives the whole part
 							// and the remainder becomes the proper fraction. Example: 7/3 shows 2
@@ -392,12 +392,12 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 							// numerator is non-zero because c is non-zero.
 							tempA = (int) (-coefficientB - Math.sqrt(discriminant));
 							tempB =(int)(2 * coefficientA);
-							_a = Math.abs(tempA);
-							_b = Math.abs(tempB); // Найти НОД
-							while (_a != _b) if (_a >= _b) _a = _a - _b; else _b = _b - _a;
-							if (_a > _b) _c = _a; else _c = _b;
-							tempA = tempA / _c;
-							tempB = tempB / _c;
+							a = Math.abs(tempA);
+							b = Math.abs(tempB); // Найти НОД
+							while (a != b) if (a >= b) a = a - b; else b = b - a;
+							if (a > b) gcd = a; else gcd = b;
+							tempA = tempA / gcd;
+							tempB = tempB / gcd;
 							if (Math.abs(tempA) > Math.abs(tempB)) {
 								answer3_4.setVisibility(View.VISIBLE);
 								answer3_4.setText(String.valueOf(tempA / tempB));
@@ -469,13 +469,13 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 					if (coefficientA % 1 == 0 && coefficientB % 1 == 0) {
 						int tempA = (int) -coefficientB;
 						int tempB = (int)(2 * coefficientA); 
-						int _c;
-						int _a = Math.abs(tempA);
-						int _b = Math.abs(tempB); // Найти НОД
-						while (_a != _b) if (_a >= _b) _a = _a - _b; else _b = _b - _a;
-						if (_a > _b) _c = _a; else _c = _b;
-						tempA = tempA / _c;
-						tempB = tempB / _c;
+						int gcd;
+						int a = Math.abs(tempA);
+						int b = Math.abs(tempB); // Найти НОД
+						while (a != b) if (a >= b) a = a - b; else b = b - a;
+						if (a > b) gcd = a; else gcd = b;
+						tempA = tempA / gcd;
+						tempB = tempB / gcd;
 																				
 						if (Math.abs(tempA) > Math.abs(tempB)) {
 							answer2_4.setVisibility(View.VISIBLE);
