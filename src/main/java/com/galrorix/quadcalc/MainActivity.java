@@ -72,7 +72,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 		
 		// Изменить счетчик запуска
 		int mStartNumber = prefs.getInt("mStartNumber", 0); mStartNumber++;
-		SharedPreferences.Editor ed3 = prefs.edit(); ed3.putInt("mStartNumber", mStartNumber);ed3.apply();
+		SharedPreferences.Editor ed = prefs.edit(); ed.putInt("mStartNumber", mStartNumber);ed.apply();
 				
 		Boolean mReview = prefs.getBoolean("mReview",false);
 		
@@ -166,9 +166,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 			dialog.findViewById(R.id.button1).setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					SharedPreferences.Editor ed4 = prefs.edit();
-					ed4.putBoolean("mReview",true);
-					ed4.apply();
+					SharedPreferences.Editor ed = prefs.edit();
+					ed.putBoolean("mReview",true);
+					ed.apply();
 					mGoToGooglePlay();
 					dialog.cancel();
 				}
@@ -178,18 +178,18 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 				public void onClick(View v) {
 					// Choosing this button keeps mReview false, so the prompt returns on the next
 					// multiple of five launches. The other two buttons stop it for good.
-					SharedPreferences.Editor ed4 = prefs.edit(); 
-					ed4.putBoolean("mReview",false);
-					ed4.apply();
+					SharedPreferences.Editor ed = prefs.edit(); 
+					ed.putBoolean("mReview",false);
+					ed.apply();
 					dialog.cancel();
 				}
 			});
 			dialog.findViewById(R.id.button3).setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					SharedPreferences.Editor ed4 = prefs.edit(); 
-					ed4.putBoolean("mReview",true);
-					ed4.apply();
+					SharedPreferences.Editor ed = prefs.edit(); 
+					ed.putBoolean("mReview",true);
+					ed.apply();
 					dialog.cancel();
 				}
 			});
@@ -761,7 +761,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 		findViewById(R.id.shadow0).setVisibility(show ? (View.VISIBLE) : (View.INVISIBLE));
 		findViewById(R.id.shadow1).setVisibility(show ? (View.VISIBLE) : (View.INVISIBLE));
 		// Each call saves the value, so the last caller decides what the next launch restores.
-		SharedPreferences.Editor ed0 = prefs.edit(); ed0.putBoolean("sShow_shadow", show);ed0.apply();
+		SharedPreferences.Editor ed = prefs.edit(); ed.putBoolean("sShow_shadow", show);ed.apply();
 	}
 	
 	/**
