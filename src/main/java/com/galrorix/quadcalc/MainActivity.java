@@ -734,7 +734,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 				dialog.findViewById(R.id.button2).setOnClickListener(new android.view.View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						mGoToGooglePlay2();	
+						mGoToGooglePlayDeveloper();	
 					}
 				});
 				dialog.findViewById(R.id.button4).setOnClickListener(new android.view.View.OnClickListener() {
@@ -822,7 +822,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 		catch (android.content.ActivityNotFoundException anfe) {startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.quadcalc")));}
 	}
 	
-	private void mGoToGooglePlay2() {
+	private void mGoToGooglePlayDeveloper() {
 		try {startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=Example Developer")));}
 		catch (android.content.ActivityNotFoundException anfe) {startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=Example Developer")));}
 	}
