@@ -98,10 +98,10 @@ public class PageFragment extends Fragment{
 	/**
 	 * Применяет тему оформления к разметке страницы
 	 * @param number Текущая тема
-	 * @param activity Корневое представление страницы
+	 * @param view Корневое представление страницы
 	 */
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	public void qChangeTheme(String number, View activity){
+	public void qChangeTheme(String number, View view){
 		// Every resource below is looked up by name at run time: "color" + number + "_N",
 		// "edit_text_selector" + number and so on. A theme number needs the whole set of these
 		// names in resources. If one is missing, getIdentifier returns 0 and getColor(0) throws
@@ -111,16 +111,16 @@ public class PageFragment extends Fragment{
 		String packageName = context.getPackageName();
 		Resources res = context.getResources();
 
-		TextView textViewA = (TextView)activity.findViewById(R.id.textViewA);
-		TextView textViewB = (TextView)activity.findViewById(R.id.textViewB);
-		TextView textViewC = (TextView)activity.findViewById(R.id.textViewC);
+		TextView textViewA = (TextView)view.findViewById(R.id.textViewA);
+		TextView textViewB = (TextView)view.findViewById(R.id.textViewB);
+		TextView textViewC = (TextView)view.findViewById(R.id.textViewC);
 
-		EditText editTextA = (EditText)activity.findViewById(R.id.editTextA);
-		EditText editTextB = (EditText)activity.findViewById(R.id.editTextB);
-		EditText editTextC = (EditText)activity.findViewById(R.id.editTextC);
+		EditText editTextA = (EditText)view.findViewById(R.id.editTextA);
+		EditText editTextB = (EditText)view.findViewById(R.id.editTextB);
+		EditText editTextC = (EditText)view.findViewById(R.id.editTextC);
 
 		//фоновый цвет
-		activity.findViewById(R.id._1).setBackgroundColor(res.getColor(res.getIdentifier("color"+number+"_0", "color", packageName)));
+		view.findViewById(R.id._1).setBackgroundColor(res.getColor(res.getIdentifier("color"+number+"_0", "color", packageName)));
 
 		//фона ячеек ввода(ABC)
 		textViewA.setBackgroundColor(res.getColor(res.getIdentifier("color"+number+"_3", "color", packageName)));
@@ -136,7 +136,7 @@ public class PageFragment extends Fragment{
 		textViewC.setTextColor(res.getColor(res.getIdentifier("color" + number + "_4", "color", packageName)));
 
 		//сепаратор(ABC)
-		activity.findViewById(R.id.separator0).setBackgroundColor(res.getColor(res.getIdentifier("color"+number+"_3", "color", packageName)));
+		view.findViewById(R.id.separator0).setBackgroundColor(res.getColor(res.getIdentifier("color"+number+"_3", "color", packageName)));
 
 		//фон редактируемых ячеек
 		editTextA.setBackgroundResource(res.getIdentifier("edit_text_selector" + number, "drawable", packageName));
@@ -155,65 +155,65 @@ public class PageFragment extends Fragment{
 		editTextC.setHintTextColor(res.getColor(res.getIdentifier("color"+number+"_2", "color", packageName)));
 
 		//фон всего окна вывода результата
-		activity.findViewById(R.id._2).setBackgroundColor(res.getColor(res.getIdentifier("color"+number+"_6", "color", packageName)));
+		view.findViewById(R.id._2).setBackgroundColor(res.getColor(res.getIdentifier("color"+number+"_6", "color", packageName)));
 
 		//фон кнопки
-		activity.findViewById(R.id.button16).setBackgroundResource(res.getIdentifier("button_extended_selector" + number, "drawable", packageName));
-		((Button) activity.findViewById(R.id.button16)).setTextColor(res.getColor(res.getIdentifier("color" + number + "_11", "color", packageName)));
+		view.findViewById(R.id.button16).setBackgroundResource(res.getIdentifier("button_extended_selector" + number, "drawable", packageName));
+		((Button) view.findViewById(R.id.button16)).setTextColor(res.getColor(res.getIdentifier("color" + number + "_11", "color", packageName)));
 
 		//цвет всего окна вывода результата
-		((EditText)activity.findViewById(R.id.editTextAnswer1)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((EditText)view.findViewById(R.id.editTextAnswer1)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
 
-		((TextView)activity.findViewById(R.id.answer2_0)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
-		((TextView)activity.findViewById(R.id.answer2_1)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
-		((TextView)activity.findViewById(R.id.answer2_2)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
-		((TextView)activity.findViewById(R.id.answer2_3)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
-		((TextView)activity.findViewById(R.id.answer2_4)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((TextView)view.findViewById(R.id.answer2_0)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((TextView)view.findViewById(R.id.answer2_1)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((TextView)view.findViewById(R.id.answer2_2)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((TextView)view.findViewById(R.id.answer2_3)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((TextView)view.findViewById(R.id.answer2_4)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
 
-		((TextView)activity.findViewById(R.id.textView111)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
-		((TextView)activity.findViewById(R.id.answer3_0)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
-		((TextView)activity.findViewById(R.id.answer3_1)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
-		((TextView)activity.findViewById(R.id.answer3_2)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
-		((TextView)activity.findViewById(R.id.answer3_3)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
-		((TextView)activity.findViewById(R.id.answer3_4)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((TextView)view.findViewById(R.id.textView111)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((TextView)view.findViewById(R.id.answer3_0)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((TextView)view.findViewById(R.id.answer3_1)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((TextView)view.findViewById(R.id.answer3_2)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((TextView)view.findViewById(R.id.answer3_3)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((TextView)view.findViewById(R.id.answer3_4)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
 
-		((TextView)activity.findViewById(R.id.textView222)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		((TextView)view.findViewById(R.id.textView222)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
 
 		// The lines under the answers are painted with the answer text colour _7, so they read as
 		// part of the same text.
-		activity.findViewById(R.id.cherta1).setBackgroundColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
-		activity.findViewById(R.id.cherta2).setBackgroundColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		view.findViewById(R.id.cherta1).setBackgroundColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
+		view.findViewById(R.id.cherta2).setBackgroundColor(res.getColor(res.getIdentifier("color"+number+"_7", "color", packageName)));
 
 		//фон кнопок цифр
 		for(int i = 0; i <= 11; ++i){
 			// Relies on ids button0 through button11 all existing in the layout. A missing id
 			// gives findViewById(0), which returns null, and the call below then throws.
-			Button button = (Button) activity.findViewById(res.getIdentifier("button"+i, "id", packageName));
+			Button button = (Button) view.findViewById(res.getIdentifier("button"+i, "id", packageName));
 			button.setBackgroundResource(res.getIdentifier("button_number_selector" + number, "drawable", packageName));
 			button.setTextColor(res.getColor(res.getIdentifier("color"+number+"_17", "color", packageName)));
 		}
 
 		// фон кнопок операции и/или очистки
-		((ImageButton) activity.findViewById(R.id.button12)).setColorFilter(res.getColor(res.getIdentifier("color"+number+"_22", "color", packageName)));
-		((Button) activity.findViewById(R.id.button13)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_22", "color", packageName)));
-		((Button) activity.findViewById(R.id.button14)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_22", "color", packageName)));
-		((Button) activity.findViewById(R.id.button15)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_22", "color", packageName)));
+		((ImageButton) view.findViewById(R.id.button12)).setColorFilter(res.getColor(res.getIdentifier("color"+number+"_22", "color", packageName)));
+		((Button) view.findViewById(R.id.button13)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_22", "color", packageName)));
+		((Button) view.findViewById(R.id.button14)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_22", "color", packageName)));
+		((Button) view.findViewById(R.id.button15)).setTextColor(res.getColor(res.getIdentifier("color"+number+"_22", "color", packageName)));
 
 		// Buttons 12 to 15 share the operation selector, while their content colour comes from
 		// _22. Button12 is an ImageButton, so it is tinted with a colour filter instead of a text
 		// colour.
-		activity.findViewById(R.id.button12).setBackgroundResource(res.getIdentifier("button_operation_selector" + number, "drawable", packageName));
-		activity.findViewById(R.id.button13).setBackgroundResource(res.getIdentifier("button_operation_selector" + number, "drawable", packageName));
-		activity.findViewById(R.id.button14).setBackgroundResource(res.getIdentifier("button_operation_selector" + number, "drawable", packageName));
-		activity.findViewById(R.id.button15).setBackgroundResource(res.getIdentifier("button_operation_selector" + number, "drawable", packageName));
+		view.findViewById(R.id.button12).setBackgroundResource(res.getIdentifier("button_operation_selector" + number, "drawable", packageName));
+		view.findViewById(R.id.button13).setBackgroundResource(res.getIdentifier("button_operation_selector" + number, "drawable", packageName));
+		view.findViewById(R.id.button14).setBackgroundResource(res.getIdentifier("button_operation_selector" + number, "drawable", packageName));
+		view.findViewById(R.id.button15).setBackgroundResource(res.getIdentifier("button_operation_selector" + number, "drawable", packageName));
 
 		//скрыть или отобразить тени под ячейками
 		Boolean shadow = getResources().getBoolean(getActivity().getApplication().getResources().getIdentifier("shadow_" + number, "bool", getActivity().getApplication().getPackageName()));
 		// The shadow_N bool chooses between two looks. When it is true, the shadows are shown and
 		// separator0 is hidden; when it is false, the reverse. Exactly one of the two is visible.
-		activity.findViewById(R.id.shadow0).setVisibility(shadow ? View.VISIBLE : View.INVISIBLE);
-		activity.findViewById(R.id.shadow1).setVisibility(shadow ? View.VISIBLE : View.INVISIBLE);
-		activity.findViewById(R.id.separator0).setVisibility(!shadow ? View.VISIBLE : View.INVISIBLE);
+		view.findViewById(R.id.shadow0).setVisibility(shadow ? View.VISIBLE : View.INVISIBLE);
+		view.findViewById(R.id.shadow1).setVisibility(shadow ? View.VISIBLE : View.INVISIBLE);
+		view.findViewById(R.id.separator0).setVisibility(!shadow ? View.VISIBLE : View.INVISIBLE);
 
 
 	}
