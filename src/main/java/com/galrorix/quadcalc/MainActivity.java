@@ -38,7 +38,6 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 	EditText editTextAnswer1, editTextA, editTextB, editTextC;
 	TextView answer2_0, answer2_1, answer2_2, answer2_3, answer2_4;
 	
-	Boolean mTemp = false;
 	TextView textViewActionBar;
 	
 	double coefficientA, coefficientB, coefficientC;
