@@ -87,9 +87,8 @@ public class Activity_Decision extends ActionBarActivity {
         //присваиваем значения переменным
 
         if (inputA.contains("/")) {
-            String tempS = inputA;
-            Double tempA = Double.valueOf(tempS.substring(0, tempS.indexOf("/")));
-            Double tempB = Double.valueOf(tempS.substring(tempS.indexOf("/") + 1, tempS.length()));
+            Double tempA = Double.valueOf(inputA.substring(0, inputA.indexOf("/")));
+            Double tempB = Double.valueOf(inputA.substring(inputA.indexOf("/") + 1, inputA.length()));
             coefficientA = tempA / tempB;
             if (coefficientA < 0)
                 ((TextView) findViewById(R.id.give0)).setText("-");
@@ -106,9 +105,8 @@ public class Activity_Decision extends ActionBarActivity {
         // For b and c the operator sign is carried in the preceding label instead of in the
         // number, so the equation reads "x² - 3" rather than "x² + -3".
         if (inputB.contains("/")) {
-            String tempS = inputB;
-            Double tempA = Double.valueOf(tempS.substring(0, tempS.indexOf("/")));
-            Double tempB = Double.valueOf(tempS.substring(tempS.indexOf("/") + 1, tempS.length()));
+            Double tempA = Double.valueOf(inputB.substring(0, inputB.indexOf("/")));
+            Double tempB = Double.valueOf(inputB.substring(inputB.indexOf("/") + 1, inputB.length()));
             coefficientB = tempA / tempB;
             if (coefficientB < 0)
                 ((TextView) findViewById(R.id.give3)).setText("x\u00b2 - ");
@@ -122,9 +120,8 @@ public class Activity_Decision extends ActionBarActivity {
 
         ((TextView) findViewById(R.id.give6)).setText("x + ");
         if (inputC.contains("/")) {
-            String tempS = inputC;
-            Double tempA = Double.valueOf(tempS.substring(0, tempS.indexOf("/")));
-            Double tempB = Double.valueOf(tempS.substring(tempS.indexOf("/") + 1, tempS.length()));
+            Double tempA = Double.valueOf(inputC.substring(0, inputC.indexOf("/")));
+            Double tempB = Double.valueOf(inputC.substring(inputC.indexOf("/") + 1, inputC.length()));
             coefficientC = tempA / tempB;
             if (coefficientC < 0)
                 ((TextView) findViewById(R.id.give6)).setText("x - ");
