@@ -208,7 +208,7 @@ public class PageFragment extends Fragment{
 		view.findViewById(R.id.button15).setBackgroundResource(res.getIdentifier("button_operation_selector" + number, "drawable", packageName));
 
 		//скрыть или отобразить тени под ячейками
-		Boolean shadow = getResources().getBoolean(getActivity().getApplication().getResources().getIdentifier("shadow_" + number, "bool", getActivity().getApplication().getPackageName()));
+		Boolean shadow = res.getBoolean(res.getIdentifier("shadow_" + number, "bool", packageName));
 		// The shadow_N bool chooses between two looks. When it is true, the shadows are shown and
 		// separator0 is hidden; when it is false, the reverse. Exactly one of the two is visible.
 		view.findViewById(R.id.shadow0).setVisibility(shadow ? View.VISIBLE : View.INVISIBLE);
