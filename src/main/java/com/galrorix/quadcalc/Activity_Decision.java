@@ -92,8 +92,8 @@ public class Activity_Decision extends ActionBarActivity {
             coefficientA = tempA / tempB;
             if (coefficientA < 0)
                 ((TextView) findViewById(R.id.give0)).setText("-");
-            ((TextView) findViewById(R.id.give1)).setText(String.valueOf(df.format(Math.abs(tempA))));
-            ((TextView) findViewById(R.id.give2)).setText(String.valueOf(df.format(Math.abs(tempB))));
+            ((TextView) findViewById(R.id.give1)).setText(df.format(Math.abs(tempA)));
+            ((TextView) findViewById(R.id.give2)).setText(df.format(Math.abs(tempB)));
         } else {
             // A plain number is written straight into give0 and the fraction view for a is hidden.
             // A null or non-numeric extra throws here.
@@ -110,8 +110,8 @@ public class Activity_Decision extends ActionBarActivity {
             coefficientB = tempA / tempB;
             if (coefficientB < 0)
                 ((TextView) findViewById(R.id.give3)).setText("x\u00b2 - ");
-            ((TextView) findViewById(R.id.give4)).setText(String.valueOf(df.format(Math.abs(tempA))));
-            ((TextView) findViewById(R.id.give5)).setText(String.valueOf(df.format(Math.abs(tempB))));
+            ((TextView) findViewById(R.id.give4)).setText(df.format(Math.abs(tempA)));
+            ((TextView) findViewById(R.id.give5)).setText(df.format(Math.abs(tempB)));
         } else {
             coefficientB = Double.parseDouble(inputB);
             ((TextView) findViewById(R.id.give3)).setText("x\u00b2 "+ (coefficientB < 0 ? "- " : "+ ")+df.format(Math.abs(coefficientB)));
@@ -125,8 +125,8 @@ public class Activity_Decision extends ActionBarActivity {
             coefficientC = tempA / tempB;
             if (coefficientC < 0)
                 ((TextView) findViewById(R.id.give6)).setText("x - ");
-            ((TextView) findViewById(R.id.give7)).setText(String.valueOf(df.format(Math.abs(tempA))));
-            ((TextView) findViewById(R.id.give8)).setText(String.valueOf(df.format(Math.abs(tempB))));
+            ((TextView) findViewById(R.id.give7)).setText(df.format(Math.abs(tempA)));
+            ((TextView) findViewById(R.id.give8)).setText(df.format(Math.abs(tempB)));
         } else {
             coefficientC = Double.parseDouble(inputC);
             ((TextView) findViewById(R.id.give6)).setText("x "+ (coefficientC < 0 ? "- " : "+ ")+df.format(Math.abs(coefficientC)));
@@ -202,7 +202,7 @@ public class Activity_Decision extends ActionBarActivity {
             // over the denominator as a mixed number. For example, 7/2 shows "= 3" and 1/2. If the
             // remainder is 0 the quotient alone is the answer, so the fraction rows are hidden.
             if (Math.abs(tempA) > Math.abs(tempB)) {
-                ((TextView) findViewById(R.id.__1)).setText("= " + String.valueOf(tempA / tempB));
+                ((TextView) findViewById(R.id.__1)).setText("= " + (tempA / tempB));
                 if (Math.abs(tempA % tempB) == 0) {
                     findViewById(R.id.linear_Layout_1).setVisibility(View.GONE);
                     findViewById(R.id.__1).setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class Activity_Decision extends ActionBarActivity {
                 tempA /= gcd;
                 tempB /= gcd;
                 if (Math.abs(tempA) > Math.abs(tempB)) {
-                    ((TextView) findViewById(R.id.__2_2)).setText("= " + String.valueOf(tempA / tempB));
+                    ((TextView) findViewById(R.id.__2_2)).setText("= " + (tempA / tempB));
                     if (Math.abs(tempA % tempB) == 0) {
                         findViewById(R.id.linear_Layout_2_2).setVisibility(View.GONE);
                         findViewById(R.id.__2_2).setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class Activity_Decision extends ActionBarActivity {
                 tempA /= gcd;
                 tempB /= gcd;
                 if (Math.abs(tempA) > Math.abs(tempB)) {
-                    ((TextView) findViewById(R.id.__3_2)).setText("= " + String.valueOf(tempA / tempB));
+                    ((TextView) findViewById(R.id.__3_2)).setText("= " + (tempA / tempB));
                     if (Math.abs(tempA % tempB) == 0) {
                         findViewById(R.id.linear_Layout_3_2).setVisibility(View.GONE);
                         findViewById(R.id.__3_2).setVisibility(View.GONE);
@@ -327,11 +327,11 @@ public class Activity_Decision extends ActionBarActivity {
                         findViewById(R.id.__3_2).setVisibility(View.GONE);
                     }
                 }
-                ((TextView) findViewById(R.id.step2_4)).setText(String.valueOf(df.format(-coefficientB + Math.sqrt(discriminant))));
+                ((TextView) findViewById(R.id.step2_4)).setText(df.format(-coefficientB + Math.sqrt(discriminant)));
 
-                ((TextView) findViewById(R.id.step2_5)).setText(String.valueOf(df.format(2 * coefficientA)));
-                ((TextView) findViewById(R.id.step3_4)).setText(String.valueOf(df.format(-coefficientB - Math.sqrt(discriminant))));
-                ((TextView) findViewById(R.id.step3_5)).setText(String.valueOf(df.format(2 * coefficientA)));
+                ((TextView) findViewById(R.id.step2_5)).setText(df.format(2 * coefficientA));
+                ((TextView) findViewById(R.id.step3_4)).setText(df.format(-coefficientB - Math.sqrt(discriminant)));
+                ((TextView) findViewById(R.id.step3_5)).setText(df.format(2 * coefficientA));
             }
             ((TextView) findViewById(R.id.textViewAnswer_1)).setText(TextUtils.concat(getResources().getText(R.string.x_1), " " + df.format(x1)));
             ((TextView) findViewById(R.id.textViewAnswer_2)).setText(TextUtils.concat(getResources().getText(R.string.x_2), " " + df.format(x2)));

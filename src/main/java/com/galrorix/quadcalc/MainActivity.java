@@ -377,8 +377,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 								}
 							} else {
 								answer2_4.setVisibility(View.GONE);
-								answer2_1.setText(String.valueOf(df.format(tempA)));
-								answer2_2.setText(String.valueOf(df.format(tempB)));		
+								answer2_1.setText(df.format(tempA));
+								answer2_2.setText(df.format(tempB));		
 								// A reduced fraction with equal absolute values is ±1/1, so the
 								// fraction bar is hidden and only the numerator shows. Example:
 								// a=1, b=-3, c=2 gives root2 = 2/2, which becomes 1/1.
@@ -410,8 +410,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 								}
 							} else {
 								answer3_4.setVisibility(View.GONE);
-								answer3_1.setText(String.valueOf(df.format(tempA)));
-								answer3_2.setText(String.valueOf(df.format(tempB)));		
+								answer3_1.setText(df.format(tempA));
+								answer3_2.setText(df.format(tempB));		
 								if (Math.abs(tempA) == Math.abs(tempB)) {
 									findViewById(R.id.textView222).setVisibility(View.GONE);
 									findViewById(R.id.__3).setVisibility(View.GONE);
@@ -428,8 +428,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 					
 					answer2_0.setText(TextUtils.concat(getResources().getText(R.string.x_1), " "));
 					answer3_0.setText(TextUtils.concat(getResources().getText(R.string.x_2), " "));
-					answer2_3.setText(String.valueOf(df.format(root1)));
-					answer3_3.setText(String.valueOf(df.format(root2)));
+					answer2_3.setText(df.format(root1));
+					answer3_3.setText(df.format(root2));
 					
 					
 				} else if (discriminant < 0) { // Если дискриминат меньше нуля (нет решений / комплексные решения)
@@ -489,8 +489,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 							}
 						} else {
 							answer2_4.setVisibility(View.GONE);
-							answer2_1.setText(String.valueOf(df.format(tempA)));
-							answer2_2.setText(String.valueOf(df.format(tempB)));		
+							answer2_1.setText(df.format(tempA));
+							answer2_2.setText(df.format(tempB));		
 							if (Math.abs(tempA) == Math.abs(tempB)) {
 								findViewById(R.id.textView111).setVisibility(View.GONE);
 								findViewById(R.id.__2).setVisibility(View.GONE);
