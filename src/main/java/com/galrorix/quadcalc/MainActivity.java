@@ -794,16 +794,16 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 	 * @param v - editText проверяемое поле
 	 * @return true если введено корректно, false если некорректно введено ИЛИ вообще не введено
 	 */
-	private boolean qCheckEnterNumber(View v){
+	private boolean qCheckEnterNumber(EditText v){
 		boolean ret;
-		if (((EditText) v).length() == 0) {
+		if (v.length() == 0) {
 			// The field's letter is appended to the shared message so the user sees which
 			// coefficient is missing.
 			qShowToast(getResources().getString(R.string.error_3) + " " + (v == editTextA ? "a" : (v == editTextB ? "b" : "c")));
 			v.requestFocus();
 			ret = false;
-		} else if ((((EditText) v).length() == 1 && (((EditText) v).getText().toString().contains("-") || (((EditText) v).getText().toString().contains("."))))
-				|| ((EditText) v).getText().toString().equals("-.") || ((EditText) v).getText().toString().startsWith("-/")) {
+		} else if ((v.length() == 1 && (v.getText().toString().contains("-") || (v.getText().toString().contains("."))))
+				|| v.getText().toString().equals("-.") || v.getText().toString().startsWith("-/")) {
 			// A lone sign or point holds no number, nor do "-." and a sign before the slash, as in "-/3".
 			qShowToast(getResources().getString(R.string.error_3) + " " + (v == editTextA ? "a" : (v == editTextB ? "b" : "c")));
 			v.requestFocus();
