@@ -606,7 +606,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 			break;
 		}
 		default: {
-			Button button = ((Button) findViewById(v.getId())); 
+			Button button = (Button) v;
 			if (button.getId() == R.id.button0 || button.getId() == R.id.button1
 					|| button.getId() == R.id.button2 || button.getId() == R.id.button3
 					|| button.getId() == R.id.button4 || button.getId() == R.id.button5
